@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.lanvinor.listofdiseases.Activities.MainActivity;
+import com.lanvinor.listofdiseases.Adapters.MainPagerAdapter;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,9 +45,7 @@ public abstract class AppTest {
 
     static RecyclerView shownList(MainActivity home) {
         ViewPager pager = (ViewPager) home.findViewById(R.id.viewPagerMain);
-        MainFragment fragment = (MainFragment) ((android.support.v4.app.FragmentPagerAdapter)
-                pager.getAdapter()).getItem(pager.getCurrentItem());
-        return fragment.recyclerView;
+        return ((MainFragment) ((MainPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())).recyclerView;
     }
 
     /** The titles that the list's adapter binds, in order. */

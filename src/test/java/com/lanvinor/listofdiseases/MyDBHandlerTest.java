@@ -42,7 +42,7 @@ public class MyDBHandlerTest extends AppTest {
             assertTrue(word.getTitle().startsWith("ب"));
         }
         assertEquals(0, db.getArrayOfAllWordsOfChar(5).size());
-        assertEquals(db.getArrayOfAllWords().size(), 52);
+        assertEquals(52, db.getArrayOfAllWords().size());
         db.close();
     }
 
