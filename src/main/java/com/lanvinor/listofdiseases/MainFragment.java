@@ -114,7 +114,7 @@ public class MainFragment extends Fragment {
                         }
 
 
-                        adapter.notifyItemRangeChanged(offset,limit);
+                        adapter.notifyItemRangeInserted(offset,partOfWords.size());
 
                         // A page shorter than limit means no rows remain, so loading stays false
                         // and no more queries run. A full page re-arms loading for the next growth

@@ -2,9 +2,12 @@ package com.lanvinor.listofdiseases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -59,6 +62,28 @@ public class MainActivityTest extends AppTest {
         assertEquals(titlesOfLetter(home, 2), titles(shownList(home)));
         tabs.getTabAt(27).select();
         assertEquals(Collections.emptyList(), titles(shownList(home)));
+    }
+
+    @Test
+    public void aLaterPageIsInsertedAfterTheRowsAlreadyShown() {
+        MainActivity home = startHome();
+        ((ViewPager) home.findViewById(R.id.viewPagerMain)).setCurrentItem(0, false);
+        // Coming back builds the first letter's list anew; its second page loads once it is laid out.
+        ((TabLayout) home.findViewById(R.id.tabLayoutMain)).getTabAt(31).select();
+        final List<String> told = new ArrayList<>();
+        shownList(home).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                told.add("changed " + positionStart + " " + itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.add("inserted " + positionStart + " " + itemCount);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("inserted 18 " + (titlesOfLetter(home, 1).size() - 18)), told);
     }
 
     @Test
