@@ -349,8 +349,8 @@ public class MainActivity extends BaseActivity {
 
     public static void privacyPolicy(Context context) {
         final String urlString = context.getString(R.string.privacy_link) ;
-        // Same action as Intent.ACTION_VIEW. The system picks the app that opens privacy_link.
-        Intent intent = new Intent("android.intent.action.VIEW");
+        // The system picks the app that opens privacy_link.
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(urlString));
         context.startActivity(intent);
 
