@@ -69,7 +69,7 @@ public class MainFragment extends Fragment {
         allWords=myDBHandler.getArrayOfAllWordsOfChar(id);
         myDBHandler.close();
         adapter= new MainCardAdapter(getContext(),words);
-        recyclerView=(RecyclerView) view.findViewById(R.id.recycler_main_fragment);
+        recyclerView=view.findViewById(R.id.recycler_main_fragment);
         recyclerView.setItemAnimator(null);
         mLayoutManager = new RTLGridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -44,7 +44,7 @@ public abstract class AppTest {
     }
 
     static RecyclerView shownList(MainActivity home) {
-        ViewPager pager = (ViewPager) home.findViewById(R.id.viewPagerMain);
+        ViewPager pager = home.findViewById(R.id.viewPagerMain);
         return ((MainFragment) ((MainPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem())).recyclerView;
     }
 

@@ -38,7 +38,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void opensOnTheFirstLetterAtTheRightEndWithItsCardsInRightToLeftColumns() {
         MainActivity home = startHome();
-        TabLayout tabs = (TabLayout) home.findViewById(R.id.tabLayoutMain);
+        TabLayout tabs = home.findViewById(R.id.tabLayoutMain);
         assertEquals(32, tabs.getTabCount());
         assertEquals(31, tabs.getSelectedTabPosition());
         assertEquals("آ-ا", tabs.getTabAt(31).getText());
@@ -57,7 +57,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void choosingAnotherTabShowsThatLettersDiseases() {
         MainActivity home = startHome();
-        TabLayout tabs = (TabLayout) home.findViewById(R.id.tabLayoutMain);
+        TabLayout tabs = home.findViewById(R.id.tabLayoutMain);
         tabs.getTabAt(30).select();
         assertEquals(titlesOfLetter(home, 2), titles(shownList(home)));
         tabs.getTabAt(27).select();

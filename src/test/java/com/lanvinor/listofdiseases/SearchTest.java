@@ -26,8 +26,8 @@ public class SearchTest extends AppTest {
         MainActivity home = startHome();
         home.findViewById(R.id.search_layout).performClick();
         search = start(Search.class, started(home, Search.class));
-        list = (RecyclerView) search.findViewById(R.id.recycler_search);
-        query = (SearchView) search.findViewById(R.id.search_view);
+        list = search.findViewById(R.id.recycler_search);
+        query = search.findViewById(R.id.search_view);
     }
 
     private void type(String text, final int expectedCount) throws Exception {

@@ -51,9 +51,9 @@ public class Explanation extends BaseActivity {
         // The database is opened only for this one read. content is kept for the share handler.
         content = myDBHandler.getContent(id);
         myDBHandler.close();
-        titleToolbar=(TextView)findViewById(R.id.title_exp);
-        title = (TextView) findViewById(R.id.title_explanation);
-        textContent = (TextView) findViewById(R.id.content_explanation);
+        titleToolbar=findViewById(R.id.title_exp);
+        title = findViewById(R.id.title_explanation);
+        textContent = findViewById(R.id.content_explanation);
         title.setText(content.getTitle());
         titleToolbar.setText(content.getTitle());
         textContent.setText(content.getContent());
@@ -66,7 +66,7 @@ public class Explanation extends BaseActivity {
     }
 
     public void share() {
-        shareLayout = (LinearLayout) findViewById(R.id.share_layout);
+        shareLayout = findViewById(R.id.share_layout);
 
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity {
     public void initial() {
         // The letter list must be filled before addTabs() reads it.
         characters = getChars();
-        tabLayout = (TabLayout)findViewById(R.id.tabLayoutMain);
-        viewPager = (ViewPager)findViewById(R.id.viewPagerMain);
+        tabLayout = findViewById(R.id.tabLayoutMain);
+        viewPager = findViewById(R.id.viewPagerMain);
 
         addTabs(viewPager);
         // Pages are stored in reverse, so the last index holds the first letter. With 32 letters,
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void search() {
-        searchLayout = (LinearLayout)findViewById(R.id.search_layout);
+        searchLayout = findViewById(R.id.search_layout);
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void clickOnPopup() {
-        popupMenuLayout = (LinearLayout)findViewById(R.id.more_layout);
+        popupMenuLayout = findViewById(R.id.more_layout);
         popupMenuLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void setTypeFace() {
-        TextView title = (TextView)findViewById(R.id.title_toolbar);
+        TextView title = findViewById(R.id.title_toolbar);
         CustomView customView = new CustomView(this);
         customView.setTypeFaceBold(this , title);
     }

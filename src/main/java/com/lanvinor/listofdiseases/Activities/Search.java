@@ -54,7 +54,7 @@ public class Search extends BaseActivity {
     }
 
     public void initial() {
-        nullText = (TextView)findViewById(R.id.null_text);
+        nullText = findViewById(R.id.null_text);
 
         // The database stays open only for the two reads. Each list comes from its own call.
         myDBHandler.onOpen();
@@ -66,17 +66,17 @@ public class Search extends BaseActivity {
         adapter = new SearchAdapter(this,words);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_search);
+        recyclerView = findViewById(R.id.recycler_search);
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        searchView = (SearchView)findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
 
         CustomView customView = new CustomView(this);
         // search_src_text is the SearchView's internal text field, so the typed query gets the
         // bold typeface.
-        TextView searchText = (TextView) searchView.findViewById(R.id.search_src_text);
+        TextView searchText = searchView.findViewById(R.id.search_src_text);
         customView.setTypeFaceBold(this , searchText);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -100,7 +100,7 @@ public class Search extends BaseActivity {
     }
 
     public void closeSearch() {
-        cancelLayout = (LinearLayout)findViewById(R.id.cancel_lay);
+        cancelLayout = findViewById(R.id.cancel_lay);
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class MainCardAdapter extends RecyclerView.Adapter<MainCardAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_card);
+            title = itemView.findViewById(R.id.title_card);
         }
     }
 }
