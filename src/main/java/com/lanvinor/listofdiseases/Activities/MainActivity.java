@@ -217,9 +217,9 @@ public class MainActivity extends BaseActivity {
         Characters ain = new Characters(21, "ع");
         Characters gh = new Characters(22, "غ");
         Characters f = new Characters(23, "ف");
-        Characters gh2 = new Characters(24, "ق");
+        Characters qaf = new Characters(24, "ق");
         Characters k = new Characters(25, "ک");
-        Characters kaf = new Characters(26, "گ");
+        Characters gaf = new Characters(26, "گ");
         Characters l = new Characters(27, "ل");
         Characters m = new Characters(28, "م");
         Characters n = new Characters(29, "ن");
@@ -250,9 +250,9 @@ public class MainActivity extends BaseActivity {
         characters.add(20, ain);
         characters.add(21, gh);
         characters.add(22, f);
-        characters.add(23, gh2);
+        characters.add(23, qaf);
         characters.add(24, k);
-        characters.add(25, kaf);
+        characters.add(25, gaf);
         characters.add(26, l);
         characters.add(27, m);
         characters.add(28, n);
@@ -265,8 +265,8 @@ public class MainActivity extends BaseActivity {
 
     public void update() {
         // The cast holds because addTabs() puts only MainFragment pages into the adapter.
-        MainFragment fragmentSubCats = (MainFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
-        fragmentSubCats.update();
+        MainFragment currentFragment = (MainFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+        currentFragment.update();
     }
 
     public void setTypeFace() {
