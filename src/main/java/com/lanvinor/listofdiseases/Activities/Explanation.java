@@ -77,7 +77,8 @@ public class Explanation extends BaseActivity {
                 // The shared text is the title, a blank line, at most 220 body characters, then "
                 // ...". Math.min keeps substring in range; a 500-char body gives 220 characters,
                 // and a 90-char body gives all 90.
-                String shareBody = content.getTitle() + "\n\n" + body.substring(0, Math.min(220, body.length())) + " ...";                myIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody);
+                String shareBody = content.getTitle() + "\n\n" + body.substring(0, Math.min(220, body.length())) + " ...";
+                myIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody);
                 myIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(myIntent, "Share using"));
                 // Sharing also triggers the alternating ad.
